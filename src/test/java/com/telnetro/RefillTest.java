@@ -1,17 +1,5 @@
 package com.telnetro;
 
-import static net.minecraft.world.item.Items.ARROW;
-import static net.minecraft.world.item.Items.BOW;
-import static net.minecraft.world.item.Items.BREAD;
-import static net.minecraft.world.item.Items.DIAMOND_HELMET;
-import static net.minecraft.world.item.Items.DIAMOND_PICKAXE;
-import static net.minecraft.world.item.Items.FIREWORK_ROCKET;
-import static net.minecraft.world.item.Items.IRON_CHESTPLATE;
-import static net.minecraft.world.item.Items.IRON_HELMET;
-import static net.minecraft.world.item.Items.NETHERITE_HELMET;
-import static net.minecraft.world.item.Items.STONE;
-import static net.minecraft.world.item.Items.TIPPED_ARROW;
-import static net.minecraft.world.item.Items.TOTEM_OF_UNDYING;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -24,6 +12,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 
 import org.junit.jupiter.api.Test;
@@ -54,38 +43,38 @@ class RefillTest extends GameTest {
 
     @Test
     void lastBlockPlaced() {
-        assertEquals("30 stone", placeLast(stack(STONE, 1), stack(STONE, 30)));
+        assertEquals("30 stone", placeLast(stack(Items.STONE, 1), stack(Items.STONE, 30)));
     }
 
     @Test
     void lastFoodEaten() {
-        assertEquals("5 bread", useUp(OFF, stack(BREAD, 1), stack(BREAD, 5), () -> player.completeUsingItem(OFF)));
+        assertEquals("5 bread", useUp(OFF, stack(Items.BREAD, 1), stack(Items.BREAD, 5), () -> player.completeUsingItem(OFF)));
     }
 
     @Test
     void lastArrowsShot() {
-        player.setItemInHand(MAIN, stack(BOW, 1));
-        assertEquals("20 arrow", useUp(OFF, stack(ARROW, 1), stack(ARROW, 20), () -> player.releaseUsing(MAIN)));
+        player.setItemInHand(MAIN, stack(Items.BOW, 1));
+        assertEquals("20 arrow", useUp(OFF, stack(Items.ARROW, 1), stack(Items.ARROW, 20), () -> player.releaseUsing(MAIN)));
     }
 
     @Test
     void lastFireworkUsed() {
         assertEquals("16 firework_rocket",
-                useUp(MAIN, stack(FIREWORK_ROCKET, 1), stack(FIREWORK_ROCKET, 16), () -> player.useItem(MAIN)));
+                useUp(MAIN, stack(Items.FIREWORK_ROCKET, 1), stack(Items.FIREWORK_ROCKET, 16), () -> player.useItem(MAIN)));
     }
 
     @Test
     void totemUsedOnlyWhenEnabled() {
         Runnable totem = player::checkTotemDeathProtection;
-        assertEquals("0 air", useUp(OFF, stack(TOTEM_OF_UNDYING, 1), stack(TOTEM_OF_UNDYING, 1), totem));
+        assertEquals("0 air", useUp(OFF, stack(Items.TOTEM_OF_UNDYING, 1), stack(Items.TOTEM_OF_UNDYING, 1), totem));
         Config.ENABLE_TOTEM_REFILL.set(true);
-        assertEquals("1 totem_of_undying", useUp(OFF, stack(TOTEM_OF_UNDYING, 1), stack(TOTEM_OF_UNDYING, 1), totem));
+        assertEquals("1 totem_of_undying", useUp(OFF, stack(Items.TOTEM_OF_UNDYING, 1), stack(Items.TOTEM_OF_UNDYING, 1), totem));
     }
 
     @Test
     void toolBroken() {
-        ItemStack tool = stack(DIAMOND_PICKAXE, 1);
-        ItemStack spare = with(DIAMOND_PICKAXE, 1, DataComponents.DAMAGE, 7);
+        ItemStack tool = stack(Items.DIAMOND_PICKAXE, 1);
+        ItemStack spare = with(Items.DIAMOND_PICKAXE, 1, DataComponents.DAMAGE, 7);
         useUp(MAIN, tool, spare, () -> tool.hurtAndBreak(1561, player));
         assertSame(spare, player.getMainHandItem());
     }
@@ -94,23 +83,23 @@ class RefillTest extends GameTest {
     void refillRules() {
         // An exact match wins over the same item with other components, wherever it lies.
         Component marble = Component.literal("Marble");
-        player.getInventory().setItem(9, stack(STONE, 10));
-        ItemStack spare = with(STONE, 8, DataComponents.CUSTOM_NAME, marble);
-        placeLast(with(STONE, 1, DataComponents.CUSTOM_NAME, marble), spare);
+        player.getInventory().setItem(9, stack(Items.STONE, 10));
+        ItemStack spare = with(Items.STONE, 8, DataComponents.CUSTOM_NAME, marble);
+        placeLast(with(Items.STONE, 1, DataComponents.CUSTOM_NAME, marble), spare);
         assertSame(spare, player.getMainHandItem());
         // A tipped arrow takes only the same potion.
-        player.setItemInHand(MAIN, stack(BOW, 1));
-        assertEquals("0 air", useUp(OFF, with(TIPPED_ARROW, 1, DataComponents.POTION_CONTENTS, "poison"),
-                with(TIPPED_ARROW, 9, DataComponents.POTION_CONTENTS, "healing"), () -> player.releaseUsing(MAIN)));
+        player.setItemInHand(MAIN, stack(Items.BOW, 1));
+        assertEquals("0 air", useUp(OFF, with(Items.TIPPED_ARROW, 1, DataComponents.POTION_CONTENTS, "poison"),
+                with(Items.TIPPED_ARROW, 9, DataComponents.POTION_CONTENTS, "healing"), () -> player.releaseUsing(MAIN)));
         // Blacklisted by id or by mod.
         for (String entry : List.of("minecraft:stone", "minecraft:*")) {
             Config.REFILL_BLACKLIST.set(List.of(entry));
-            assertEquals("0 air", placeLast(stack(STONE, 1), stack(STONE, 5)));
+            assertEquals("0 air", placeLast(stack(Items.STONE, 1), stack(Items.STONE, 5)));
         }
         Config.REFILL_BLACKLIST.set(List.of());
         // A hand that only got smaller, and a changed hotbar selection.
-        assertEquals("3 stone", placeLast(stack(STONE, 4), stack(STONE, 5)));
-        assertEquals("0 air", useUp(MAIN, stack(STONE, 1), stack(STONE, 5), () -> {
+        assertEquals("3 stone", placeLast(stack(Items.STONE, 4), stack(Items.STONE, 5)));
+        assertEquals("0 air", useUp(MAIN, stack(Items.STONE, 1), stack(Items.STONE, 5), () -> {
             player.placeBlock(MAIN);
             player.getInventory().selected = 3;
         }));
@@ -131,19 +120,19 @@ class RefillTest extends GameTest {
 
     @Test
     void brokenArmourIsReplaced() {
-        ItemStack identical = stack(IRON_HELMET, 1);
-        assertSame(identical, breakHelmet(IRON_HELMET, stack(DIAMOND_HELMET, 1), identical));
+        ItemStack identical = stack(Items.IRON_HELMET, 1);
+        assertSame(identical, breakHelmet(Items.IRON_HELMET, stack(Items.DIAMOND_HELMET, 1), identical));
         // With no identical piece, the best helmet (defense, then toughness), never a cursed one.
-        ItemStack cursed = with(NETHERITE_HELMET, 1, DataComponents.ENCHANTMENTS, List.of(Enchantments.BINDING_CURSE));
-        ItemStack netherite = stack(NETHERITE_HELMET, 1);
-        ItemStack[] choice = {stack(IRON_CHESTPLATE, 1), cursed, stack(DIAMOND_HELMET, 1), netherite};
-        assertSame(netherite, breakHelmet(IRON_HELMET, choice));
-        assertEquals("0 air", breakHelmet(NETHERITE_HELMET, cursed).toString());
+        ItemStack cursed = with(Items.NETHERITE_HELMET, 1, DataComponents.ENCHANTMENTS, List.of(Enchantments.BINDING_CURSE));
+        ItemStack netherite = stack(Items.NETHERITE_HELMET, 1);
+        ItemStack[] choice = {stack(Items.IRON_CHESTPLATE, 1), cursed, stack(Items.DIAMOND_HELMET, 1), netherite};
+        assertSame(netherite, breakHelmet(Items.IRON_HELMET, choice));
+        assertEquals("0 air", breakHelmet(Items.NETHERITE_HELMET, cursed).toString());
         Config.ARMOR_ANY_REPLACEMENT.set(false);
-        assertEquals("0 air", breakHelmet(IRON_HELMET, choice).toString());
+        assertEquals("0 air", breakHelmet(Items.IRON_HELMET, choice).toString());
         // A helmet taken off by hand, with another in the inventory.
-        player.setItemSlot(EquipmentSlot.HEAD, stack(IRON_HELMET, 1));
-        player.getInventory().setItem(9, stack(IRON_HELMET, 1));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(Items.IRON_HELMET, 1));
+        player.getInventory().setItem(9, stack(Items.IRON_HELMET, 1));
         tick(1);
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         tick(1);

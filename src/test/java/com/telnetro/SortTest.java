@@ -1,7 +1,5 @@
 package com.telnetro;
 
-import static net.minecraft.world.item.Items.DIRT;
-import static net.minecraft.world.item.Items.STONE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,13 +23,14 @@ import net.minecraft.world.inventory.HopperMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 class SortTest extends GameTest {
     private final Container chest = fill(new SimpleContainer(27),
-            stack(DIRT, 10), ItemStack.EMPTY, stack(STONE, 40), stack(DIRT, 20), stack(STONE, 30));
+            stack(Items.DIRT, 10), ItemStack.EMPTY, stack(Items.STONE, 40), stack(Items.DIRT, 20), stack(Items.STONE, 30));
 
     /** Another mod's menu over the chest, its slots made by the factory. */
     private AbstractContainerMenu modMenu(String id, IntFunction<Slot> slot) {
@@ -52,7 +51,7 @@ class SortTest extends GameTest {
 
     @Test
     void sortButtonMergesAndOrdersTheChest() {
-        player.getInventory().setItem(9, stack(DIRT, 1));
+        player.getInventory().setItem(9, stack(Items.DIRT, 1));
         openChest(chest);
         click(button(1));
         assertEquals(List.of("64 stone", "6 stone", "30 dirt", "0 air"), items(chest, 0, 4));
@@ -62,8 +61,8 @@ class SortTest extends GameTest {
     @Test
     void sortKeyOverThePlayerInventorySortsOnlyItsMainRows() {
         fill(player.getInventory(), chest.getItems().subList(0, 5).toArray(ItemStack[]::new));
-        player.getInventory().setItem(9, stack(DIRT, 1));
-        player.getInventory().setItem(35, stack(STONE, 5));
+        player.getInventory().setItem(9, stack(Items.DIRT, 1));
+        player.getInventory().setItem(35, stack(Items.STONE, 5));
         MC.setScreen(new ContainerScreen(player.inventoryMenu));
         assertTrue(middleClick(player.inventoryMenu.slots.get(20)));
         assertEquals(List.of("10 dirt", "0 air", "40 stone", "20 dirt", "30 stone"), items(player.getInventory(), 0, 5));
@@ -93,7 +92,7 @@ class SortTest extends GameTest {
         InventorySorter.sort(player, modMenu("othermod:picky", i -> new Slot(chest, i, 0, 0) {
             @Override
             public boolean mayPlace(ItemStack stack) {
-                return i != 0 || !stack.is(STONE);
+                return i != 0 || !stack.is(Items.STONE);
             }
         }), false);
         assertEquals(List.of("10 dirt", "0 air", "40 stone", "20 dirt", "30 stone"), items(chest, 0, 5));
@@ -136,7 +135,7 @@ class SortTest extends GameTest {
         assertEquals("10 dirt", chest.getItem(0).toString());
 
         // G deposits the dirt, unless a text field has the focus.
-        player.getInventory().setItem(9, stack(DIRT, 3));
+        player.getInventory().setItem(9, stack(Items.DIRT, 3));
         screen.setFocused(screen.addRenderableWidget(new EditBox(MC.font, 0, 0, 80, 12, null)));
         MC.keyPress(GLFW.GLFW_KEY_G, 0);
         assertEquals("g", ((EditBox) screen.getFocused()).getValue());

@@ -9,7 +9,6 @@ public abstract class AbstractWidget {
     private final int y;
     protected final int width;
     protected final int height;
-    private final Component message;
     private Tooltip tooltip;
     public boolean active = true;
 
@@ -18,7 +17,6 @@ public abstract class AbstractWidget {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public int getX() {
@@ -27,10 +25,6 @@ public abstract class AbstractWidget {
 
     public int getY() {
         return y;
-    }
-
-    public Component getMessage() {
-        return message;
     }
 
     public Tooltip getTooltip() {
