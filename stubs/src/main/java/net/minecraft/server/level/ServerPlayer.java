@@ -31,12 +31,11 @@ public class ServerPlayer extends Player {
         stats.increment(stat, 1);
     }
 
-    public AbstractContainerMenu openMenu(IntFunction<AbstractContainerMenu> factory) {
+    public void openMenu(IntFunction<AbstractContainerMenu> factory) {
         containerCounter = containerCounter % 100 + 1;
         containerMenu = factory.apply(containerCounter);
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.player.containerMenu = containerMenu;
         minecraft.setScreen(new ContainerScreen(containerMenu));
-        return containerMenu;
     }
 }

@@ -84,12 +84,12 @@ public final class ItemStack {
     }
 
     public boolean has(DataComponentType<?> type) {
-        return components().containsKey(type);
+        return patch.containsKey(type) || getItem().components.containsKey(type);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
-        return (T) components().get(type);
+        return (T) patch.getOrDefault(type, getItem().components.get(type));
     }
 
     public <T> void set(DataComponentType<T> type, T value) {
