@@ -5,12 +5,11 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(64, 0));
-    public static final Item STONE = register("stone", new BlockItem(Blocks.STONE));
-    public static final Item DIRT = register("dirt", new BlockItem(Blocks.DIRT));
+    public static final Item STONE = register("stone", new BlockItem());
+    public static final Item DIRT = register("dirt", new BlockItem());
     public static final Item BREAD = register("bread", new Item(64, 0).component(DataComponents.FOOD, 5));
     public static final Item ARROW = register("arrow", new Item(64, 0));
     public static final Item TIPPED_ARROW = register("tipped_arrow", new Item(64, 0));

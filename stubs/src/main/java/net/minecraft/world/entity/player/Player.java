@@ -86,12 +86,6 @@ public class Player {
         return z;
     }
 
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     public BlockPos blockPosition() {
         return BlockPos.containing(x, y, z);
     }

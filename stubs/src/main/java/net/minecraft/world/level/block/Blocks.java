@@ -5,8 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class Blocks {
-    public static final Block STONE = register("stone");
-    public static final Block DIRT = register("dirt");
     public static final Block CHEST = register("chest");
     public static final Block TRAPPED_CHEST = register("trapped_chest");
     public static final Block BARREL = register("barrel");
