@@ -17,9 +17,8 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 public class TelneTroClient {
 
     public TelneTroClient(IEventBus modEventBus, ModContainer container) {
-        // The cast selects the factory interface for the constructor reference. The screen is
-        // generated from the registered config specs.
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        // The screen is generated from the registered config specs.
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         modEventBus.addListener(TelneTroClient::registerKeys);
     }
 
