@@ -133,7 +133,7 @@ public final class InventoryScreenHandler {
         while (ModKeys.DEPOSIT_NEARBY.consumeClick()) {
             if (player != null && serverHasMod(player) && Config.ENABLE_NEARBY_DEPOSIT.get()) {
                 // A containerId of -1 asks for nearby containers instead of the open menu.
-                PacketDistributor.sendToServer(new DepositPayload(-1));
+                PacketDistributor.sendToServer(new DepositPayload(DepositPayload.NEARBY));
             }
         }
     }
