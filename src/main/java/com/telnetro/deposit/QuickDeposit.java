@@ -106,8 +106,8 @@ public final class QuickDeposit {
         int index = slot.getContainerSlot();
         // Hotbar indices are 0 up to getSelectionSize() - 1. Excluding the hotbar gives the range
         // 9 to 35, since INVENTORY_SIZE is 36; armour and offhand sit beyond that range.
-        int firstColumn = Config.DEPOSIT_FROM_HOTBAR.get() ? 0 : Inventory.getSelectionSize();
-        return index >= firstColumn && index < Inventory.INVENTORY_SIZE;
+        int firstIndex = Config.DEPOSIT_FROM_HOTBAR.get() ? 0 : Inventory.getSelectionSize();
+        return index >= firstIndex && index < Inventory.INVENTORY_SIZE;
     }
 
     private static boolean containsSameItem(List<Slot> slots, ItemStack stack) {
@@ -262,9 +262,9 @@ public final class QuickDeposit {
     private static int depositIntoHandler(ServerPlayer player, IItemHandler handler) {
         Inventory inventory = player.getInventory();
         // Same source range as isSourceSlot.
-        int firstColumn = Config.DEPOSIT_FROM_HOTBAR.get() ? 0 : Inventory.getSelectionSize();
+        int firstIndex = Config.DEPOSIT_FROM_HOTBAR.get() ? 0 : Inventory.getSelectionSize();
         int moved = 0;
-        for (int index = firstColumn; index < Inventory.INVENTORY_SIZE; index++) {
+        for (int index = firstIndex; index < Inventory.INVENTORY_SIZE; index++) {
             ItemStack stack = inventory.getItem(index);
             if (stack.isEmpty() || !handlerContains(handler, stack)) {
                 continue;
